@@ -1,0 +1,14 @@
+package configure;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class Frame1_jButtonSNMPAdd_mouseAdapter extends MouseAdapter {
+  Frame1 adaptee;
+  Frame1_jButtonSNMPAdd_mouseAdapter(Frame1 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jButtonSNMPAdd_mouseClicked(e);
+  }
+}

@@ -1,0 +1,13 @@
+package configure;
+
+import javax.swing.event.ChangeEvent;
+
+class Frame1_jCheckBoxMSNotifyEnabled_changeAdapter implements javax.swing.event.ChangeListener {
+  Frame1 adaptee;
+  Frame1_jCheckBoxMSNotifyEnabled_changeAdapter(Frame1 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void stateChanged(ChangeEvent e) {
+    adaptee.jCheckBoxMSNotifyEnabled_stateChanged(e);
+  }
+}

@@ -1,0 +1,14 @@
+package configure;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class Frame1_jTextFieldAgentPort_keyAdapter extends KeyAdapter {
+  Frame1 adaptee;
+  Frame1_jTextFieldAgentPort_keyAdapter(Frame1 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void keyTyped(KeyEvent e) {
+    adaptee.jTextFieldAgentPort_jTextField_keyTyped(e);
+  }
+}
