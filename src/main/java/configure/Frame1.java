@@ -567,7 +567,7 @@ Timer timer = new Timer(250, new TimerListener());
         msnFile = new IniFile(destination + "cfg" + File.separator + "msnotify.cfg", this, MSN_NOTIFY_CFG);
         isApplet = false;
     }else { // local path or http URL given as argument
-        String destination = args[0];
+        String destination = args.length > 0 ? args[0] : null;
         if (destination == null) {
             JOptionPane.showMessageDialog(this,
                 "Configuration failed, because can't find the installation directory",
@@ -767,6 +767,7 @@ Timer timer = new Timer(250, new TimerListener());
                   == JOptionPane.YES_OPTION) {
                   saveData();
                   sys_close = true;
+                  if (!isApplet) System.exit(0);
               }else{
                   System.exit(0);
               }
@@ -782,6 +783,7 @@ Timer timer = new Timer(250, new TimerListener());
                   == JOptionPane.YES_OPTION) {
                  saveData();
                   sys_close = true;
+                  if (!isApplet) System.exit(0);
               }else{
                   System.exit(0);
               }
