@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 
 // Test helper: answers the program's modal dialogs one after another, as a user would:
 // each step waits for a showing dialog with the given button, types the password when one
-// is given, keeps the dialog's texts, clicks the button and waits for the dialog to close.
+// is given, keeps the dialog's texts and clicks the button.
 class DialogAnswerer extends Thread {
   String[] buttons;
   String[] passwords;
@@ -40,10 +40,16 @@ class DialogAnswerer extends Thread {
           JButton button = (JButton) find(windows[i], JButton.class, buttons[answered]);
           if (button != null) {
             answer(windows[i], button);
+            break;
           }
         }
       }
-      pause();
+      try {
+        Thread.sleep(50);
+      }
+      catch (InterruptedException e) {
+        return;
+      }
     }
   }
 
@@ -52,13 +58,15 @@ class DialogAnswerer extends Thread {
     if (passwords[answered] != null) {
       ((JPasswordField) find(dialog, JPasswordField.class, null)).setText(passwords[answered]);
     }
-    SwingUtilities.invokeLater(new Runnable() {
-      public void run() {
-        button.doClick();
-      }
-    });
-    while (dialog.isShowing()) {
-      pause();
+    try { // the click closes the dialog before invokeAndWait returns
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          button.doClick();
+        }
+      });
+    }
+    catch (Exception e) {
+      throw new RuntimeException(e);
     }
     answered++;
   }
@@ -95,13 +103,5 @@ class DialogAnswerer extends Thread {
   String finish() throws InterruptedException {
     join(60000);
     return texts.toString();
-  }
-
-  static void pause() {
-    try {
-      Thread.sleep(50);
-    }
-    catch (InterruptedException e) {
-    }
   }
 }
