@@ -168,6 +168,14 @@ public class Frame1Test {
   }
 
   @Test(timeout = 60000)
+  public void withoutAnInstallFolderTheStartSaysSoAndEnds() throws Exception {
+    System.setSecurityManager(new ExitTrap()); // Frame1's constructor catches the exit
+    DialogAnswerer ok = new DialogAnswerer("OK");
+    new Frame1(new String[0]).dispose();
+    assertTrue(ok.finish().contains("Configuration failed, because can't find the installation directory"));
+  }
+
+  @Test(timeout = 60000)
   public void aWrongIpIsRefusedWithAMessageAndCleared() throws Exception {
     assertTrue(Frame1.isValidIp("255.255.255.255"));
     assertFalse(Frame1.isValidIp("256.1.1.1"));
