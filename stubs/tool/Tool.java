@@ -4,7 +4,7 @@ package tool;
 
 public class Tool {
 
-	// writes value into dst[offset..offset+len-1]; bytes past the fourth are zero
+	// writes value into dst[offset..offset+len-1], high byte first; bytes above an int's four are zero
 	public static void setValue(byte[] dst, int value, int offset, int len) {
 		for (int i = 0; i < len; i++) {
 			int shift = 8 * (len - 1 - i);
