@@ -559,7 +559,7 @@ Timer timer = new Timer(250, new TimerListener());
                JOptionPane.PLAIN_MESSAGE);
            System.exit(0);
        } else if (!new File(destination).exists()) {
-           new File(destination).createNewFile();
+           new File(destination, "cfg").mkdirs();
        }
         emailFile = new IniFile(destination + "cfg" + File.separator + "email.cfg",this, EMAIL_CFG);
         snmpFile = new IniFile(destination + "cfg" + File.separator + "snmp.cfg", this, SNMP_CFG);
@@ -575,7 +575,7 @@ Timer timer = new Timer(250, new TimerListener());
                 JOptionPane.PLAIN_MESSAGE);
             System.exit(0);
         } else if (!new File(destination).exists() && !args[0].startsWith("http://")) {
-            new File(destination).createNewFile();
+            new File(destination, "cfg").mkdirs();
         }
 
         if (args[0].startsWith("http://")) {
@@ -808,6 +808,7 @@ Timer timer = new Timer(250, new TimerListener());
            (value.charAt(i) != '-') && (value.charAt(i) != '_')
            ) {
         value = value.substring(0, i) + value.substring(i + 1);
+        i--;
       }else {
         switch(type){
         case 2:
@@ -1175,27 +1176,27 @@ Timer timer = new Timer(250, new TimerListener());
          if(userName.equals("")){
              Tool.setValue(rc,0,8,64);
          }else{
-             Tool.setValue(rc,userName.getBytes(),8,userName.length());
+             Tool.setValue(rc,userName.getBytes(),8,Math.min(userName.getBytes().length,63));
          }
          if(pwd.equals("")){
              Tool.setValue(rc,0,72,64);
          }else{
-             Tool.setValue(rc,pwd.getBytes(),72,pwd.length());
+             Tool.setValue(rc,pwd.getBytes(),72,Math.min(pwd.getBytes().length,63));
          }
          if(smtp.equals("")){
              Tool.setValue(rc,0,136,64);
          }else{
-             Tool.setValue(rc,smtp.getBytes(),136,smtp.length());
+             Tool.setValue(rc,smtp.getBytes(),136,Math.min(smtp.getBytes().length,63));
          }
          if(sender.equals("")){
              Tool.setValue(rc,0,200,64);
          }else{
-             Tool.setValue(rc,sender.getBytes(),200,sender.length());
+             Tool.setValue(rc,sender.getBytes(),200,Math.min(sender.getBytes().length,63));
          }
          if(subject.equals("")){
              Tool.setValue(rc,0,264,64);
          }else{
-             Tool.setValue(rc,subject.getBytes(),264,subject.length());
+             Tool.setValue(rc,subject.getBytes(),264,Math.min(subject.getBytes().length,63));
          }
          Tool.setValue(rc,severity,328,1);
          Tool.setValue(rc,0,329,3);
@@ -1203,7 +1204,7 @@ Timer timer = new Timer(250, new TimerListener());
              for (int i = 0; i < count; i++) {
                  String col1 = "";
                  col1 = (String) jTableEmail.getModel().getValueAt(i, 0);
-                 Tool.setValue(rc, col1.getBytes(), 332 + i * 65, col1.length());
+                 Tool.setValue(rc, col1.getBytes(), 332 + i * 65, Math.min(col1.getBytes().length, 64));
              }
          }
          return rc;
@@ -1243,7 +1244,7 @@ Timer timer = new Timer(250, new TimerListener());
             else if (!new File(destination).exists()) {
 
                 try{
-                    new File(destination).createNewFile();
+                    new File(destination, "cfg").mkdirs();
                 }catch(Exception ex){
                     ex.printStackTrace();
                 }
@@ -1263,7 +1264,7 @@ Timer timer = new Timer(250, new TimerListener());
                      !args[0].startsWith("http://")) {
 
                 try{
-                    new File(destination).createNewFile();
+                    new File(destination, "cfg").mkdirs();
                 }catch(Exception ex){
                     ex.printStackTrace();
                 }
@@ -1311,8 +1312,10 @@ Timer timer = new Timer(250, new TimerListener());
               tinyftp.close();
               pwd.show();
               passwd = pwd.password;
-              if (passwd == null) {
-                pass = true;
+              if (passwd == null && JOptionPane.showConfirmDialog(null,
+                      "Ftp server connected failed!, would you terminate this installation or retry again?",
+                      "Warning Message Dialog", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+                System.exit(0);
               }
             }
             else
@@ -1320,7 +1323,7 @@ Timer timer = new Timer(250, new TimerListener());
           }
           while (!pass);
           tinyftp.mkdir("cfg");
-    if (tinyftp.uploadfile("cfg/" + cfgFileNeme) == false) {
+    while (tinyftp.uploadfile("cfg/" + cfgFileNeme) == false) {
         if (JOptionPane.showConfirmDialog(null,
                                           "Ftp file " + cfgFileNeme + " upload " +
                                           " failed!, would you terminate this installation or retry again?",
@@ -1331,6 +1334,7 @@ Timer timer = new Timer(250, new TimerListener());
             System.exit(0);
         }
         tinyftp.close();
+        tinyftp.connect();
     }
     OutputStream fos;
     try {
@@ -1355,7 +1359,10 @@ Timer timer = new Timer(250, new TimerListener());
         fos.close();
         ios.close();
     }
-    catch (IOException IOe) { // InputStream & Outputstream failed!
+    catch (Exception IOe) { // InputStream & Outputstream failed!
+        IOe.printStackTrace();
+        tinyftp.closedata(); // with the connection closed, checkfinished fails and the user is asked
+        tinyftp.close();
     }
 
     tinyftp.closedata();
@@ -1628,6 +1635,9 @@ Timer timer = new Timer(250, new TimerListener());
                                rc = 2;
                                throw new ConnectException();
                            }
+                           JPasswordPanel pwd = new JPasswordPanel(this);
+                           pwd.show();
+                           passwd = pwd.password;
                        }
                    }
                    while (!pass);

@@ -56,9 +56,10 @@ public class IniFile
          String protocol = url.getProtocol().toUpperCase();
          if (protocol.equals("HTTP") || protocol.equals("FILE"))
          {
-            DataInputStream dis = new DataInputStream(url.openStream());
+            DataInputStream dis = new DataInputStream(is);
             newParseIniFile(is);
          }
+         else is.close();
       }
       catch(MalformedURLException e)
       {
@@ -236,8 +237,14 @@ public class IniFile
       try
       {
          FileOutputStream out = new FileOutputStream(filename);
-         out.write(outputData);
-         out.close();
+         try
+         {
+            out.write(outputData);
+         }
+         finally
+         {
+            out.close();
+         }
       }
       catch (java.io.FileNotFoundException e)
       {
@@ -247,6 +254,7 @@ public class IniFile
       catch (Exception e)
       {
          e.printStackTrace();
+         return false;
       }
       return true;
    }
@@ -255,6 +263,8 @@ public class IniFile
    {
       int rc = 0;
       String value;
+      section = section.toUpperCase(); // stored and read upper-case, as the parser and GetPrivateProfileString do
+      if (keyword != null) keyword = keyword.toUpperCase();
       Hashtable sessionTable = (Hashtable) sectionTables.get(section);
       if (sessionTable == null)
       {
@@ -417,7 +427,7 @@ public class IniFile
          }
          else
          {
-            File path = new File(file1.getParent());
+            File path = file1.getAbsoluteFile().getParentFile();
             if (!path.mkdirs())
                System.err.println("IniFile::save-makedirs "+path.getAbsolutePath()+" fails");
          }
@@ -462,7 +472,7 @@ public class IniFile
                      }
                      else pass = true;
                } while(!pass);
-               if(tinyftp == null || !tinyftp.connect())
+               while(tinyftp == null || !tinyftp.connect())
                {
                  if (JOptionPane.showConfirmDialog(null,"Ftp server connected  failed!, would you terminate this installation or retry ageint?","Warning Message Dialog",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                  {
@@ -472,7 +482,7 @@ public class IniFile
                  tinyftp.close();
                }
                tinyftp.mkdir("cfg");
-               if(!tinyftp.uploadfile("cfg/agent.ini"))
+               while(!tinyftp.uploadfile("cfg/agent.ini"))
                {
                  if (JOptionPane.showConfirmDialog(null,"Ftp file agent.ini upload  failed!, would you terminate this installation or retry ageint?","Warning Message Dialog",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                  {
@@ -480,6 +490,7 @@ public class IniFile
                     System.exit(0);
                  }
                  tinyftp.close();
+                 tinyftp.connect();
                }
 
                try
@@ -507,8 +518,11 @@ public class IniFile
                  fos.close();
                  ios.close();
                }
-               catch(IOException e)
+               catch(Exception e)
                {
+                  e.printStackTrace();
+                  tinyftp.closedata(); // with the connection closed, checkfinished fails and the user is asked
+                  tinyftp.close();
                }
 
                tinyftp.closedata();
@@ -538,7 +552,7 @@ public class IniFile
             }
             else
             {
-               File path = new File(file1.getParent());
+               File path = file1.getAbsoluteFile().getParentFile();
                if (!path.mkdirs())
                   System.err.println("IniFile::save-makedirs "+path.getAbsolutePath()+" fails");
             }

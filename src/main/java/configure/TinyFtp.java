@@ -149,7 +149,7 @@ public class TinyFtp
    {
       try
       {
-         acceptsock.close();
+         if (acceptsock != null) acceptsock.close();
          socket.close();
       }
       catch(Exception e){}
@@ -161,6 +161,10 @@ public class TinyFtp
       {
          sendCmd("quit");
          readReply();
+      }
+      catch(Exception e){}
+      try
+      {
          ftpsock.close();
       }
       catch(Exception e){}

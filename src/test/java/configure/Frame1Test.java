@@ -207,6 +207,44 @@ public class Frame1Test {
     f.dispose();
   }
 
+  @Test(timeout = 60000)
+  public void aFolderThatDoesNotExistYetIsMadeAndSavedInto() throws Exception {
+    folder = new File(tmp.getRoot(), "new");
+    Frame1 f = start();
+    f.jCheckBoxSNMPEnabled.setSelected(true);
+    click(f.jButtonApply);
+    f.dispose();
+    assertEquals(1, new snmpCfg(cfg("snmp.cfg"), null, 502).getEnabledIntValue());
+  }
+
+  @Test(timeout = 60000)
+  public void overlongTextsAreCutToTheirFields() throws Exception {
+    String text = "0123456789012345678901234567890123456789012345678901234567890123456789";
+    Frame1 f = start();
+    f.jCheckBoxEmailEnabled.setSelected(true);
+    f.jTextFieldEmailSubject.setText(text);
+    add(f.jTextFieldReceiver, f.jButtonEmailAdd, text);
+    add(f.jTextFieldReceiver, f.jButtonEmailAdd, "b@example.com");
+    click(f.jButtonApply);
+    f.dispose();
+
+    Frame1 g = start();
+    assertEquals(text.substring(0, 63), g.jTextFieldEmailSubject.getText());
+    assertArrayEquals(new String[] { text.substring(0, 64), "b@example.com" }, rows(g.jTableEmail));
+    g.dispose();
+  }
+
+  @Test
+  public void anIniValueWrittenInLowerCaseIsReadAndSavedUnderABareName() throws Exception {
+    IniFile ini = new IniFile("bare.ini", null, 0);
+    ini.WritePrivateProfileString("Email", "Subject", "RAID event");
+    assertEquals("RAID event", ini.GetPrivateProfileString("Email", "Subject"));
+    ini.save();
+    File saved = new File("bare.ini");
+    assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("SUBJECT=RAID event"));
+    saved.delete();
+  }
+
   @Test
   public void theByteLayoutReadsBackThroughEmailCfgAndSnmpCfg() {
     byte[] email = new byte[332 + 2 * 65];

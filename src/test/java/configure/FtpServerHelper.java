@@ -14,11 +14,13 @@ import java.util.Hashtable;
 
 // Test helper: a small FTP server on 127.0.0.1 port 21 that speaks just the commands TinyFtp
 // sends (USER, PASS, TYPE, MKD, CWD, PORT, STOR, QUIT; active mode). It takes user root with
-// its password and keeps each stored file under the name STOR gives.
+// its password and keeps each stored file under the name STOR gives; it refuses the next
+// storRefusals STOR commands.
 class FtpServerHelper extends Thread {
   ServerSocket server;
   String password;
   Hashtable files = new Hashtable();
+  volatile int storRefusals = 0;
 
   FtpServerHelper(String password) throws IOException {
     this.password = password;
@@ -30,13 +32,19 @@ class FtpServerHelper extends Thread {
   public void run() {
     try {
       while (true) {
-        Socket socket = server.accept();
-        try {
-          session(socket);
-        }
-        catch (IOException e) {
-        }
-        socket.close();
+        final Socket socket = server.accept();
+        Thread client = new Thread() { // IniFile.save logs in twice, the first session left open
+          public void run() {
+            try {
+              session(socket);
+              socket.close();
+            }
+            catch (IOException e) {
+            }
+          }
+        };
+        client.setDaemon(true);
+        client.start();
       }
     }
     catch (IOException e) { // closed
@@ -76,6 +84,10 @@ class FtpServerHelper extends Thread {
         dataHost = p[0] + "." + p[1] + "." + p[2] + "." + p[3];
         dataPort = Integer.parseInt(p[4]) * 256 + Integer.parseInt(p[5]);
         reply(out, "200 port set");
+      }
+      else if (cmd.equals("STOR") && storRefusals > 0) {
+        storRefusals--;
+        reply(out, "550 refused");
       }
       else if (cmd.equals("STOR")) {
         Socket data = new Socket(dataHost, dataPort);

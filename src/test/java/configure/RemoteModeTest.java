@@ -134,21 +134,50 @@ public class RemoteModeTest {
   }
 
   @Test(timeout = 60000)
-  public void cancellingThePasswordLeadsToTheUploadFailedQuestion() throws Exception {
+  public void cancellingThePasswordLeadsToTheConnectFailedQuestion() throws Exception {
     System.setSecurityManager(new ExitTrap());
     Frame1 f = start();
     f.jTextFieldEmailSubject.setText("Changed");
     DialogAnswerer user = new DialogAnswerer(new String[] { "Cancel", "Yes" }, new String[2]);
     try {
       Frame1Test.click(f.jButtonApply);
-      fail("Yes to the upload-failed question did not end the program");
+      fail("Yes to the connect-failed question did not end the program");
     }
     catch (ExitTrap.Exit e) {
       assertEquals(0, e.status);
     }
     String texts = user.finish();
-    assertTrue(texts, texts.contains("Ftp file email.cfg upload"));
+    assertTrue(texts, texts.contains("Ftp server connected failed"));
     assertTrue(ftp.files.isEmpty());
+    f.dispose();
+  }
+
+  @Test(timeout = 60000)
+  public void aCancelledPasswordAndARefusedUploadAreRetried() throws Exception {
+    Frame1 f = start();
+    f.jTextFieldEmailSubject.setText("Changed");
+    ftp.storRefusals = 1;
+    DialogAnswerer user = new DialogAnswerer(new String[] { "Cancel", "No", "OK", "No" },
+                                             new String[] { null, null, "secret", null });
+    Frame1Test.click(f.jButtonApply);
+    String texts = user.finish();
+    assertTrue(texts, texts.contains("Ftp file email.cfg upload"));
+    assertEquals("Changed", new emailCfg((byte[]) ftp.files.get("cfg/email.cfg"), null).getSubject());
+    f.timer.stop();
+    f.dlgProgress.dispose();
+    f.dispose();
+  }
+
+  @Test(timeout = 60000)
+  public void iniFileSaveRetriesARefusedUpload() throws Exception {
+    Frame1 f = start();
+    IniFile ini = new IniFile("http://127.0.0.1/cfg/agent.ini", f, 0);
+    ini.WritePrivateProfileString("NPC", "AGENT_ADDR", "127.0.0.1");
+    ftp.storRefusals = 1;
+    DialogAnswerer user = new DialogAnswerer(new String[] { "OK", "No" }, new String[] { "secret", null });
+    ini.save();
+    user.finish();
+    assertTrue(new String((byte[]) ftp.files.get("cfg/agent.ini")).contains("AGENT_ADDR=127.0.0.1"));
     f.dispose();
   }
 }

@@ -18,6 +18,8 @@ public class agentCfg extends EIObject{
 	}
 	
 	public void init(){
+		MajVersion=getMajVersion();
+		MinVersion=getMinVersion();
 		AgentPort=getAgentPort();
 		SSLAgentPort=getSSLAgentPort();
 
