@@ -54,6 +54,12 @@ class DialogAnswerer extends Thread {
   }
 
   void answer(Window dialog, final JButton button) {
+    try { // JOptionPane clears its value once it is shown: a click before that reads as closed
+      Thread.sleep(300);
+    }
+    catch (InterruptedException e) {
+      return;
+    }
     collectTexts(dialog);
     if (passwords[answered] != null) {
       ((JPasswordField) find(dialog, JPasswordField.class, null)).setText(passwords[answered]);
