@@ -1361,7 +1361,7 @@ Timer timer = new Timer(250, new TimerListener());
     }
     catch (Exception IOe) { // InputStream & Outputstream failed!
         IOe.printStackTrace();
-        tinyftp.closedata(); // with the connection closed, checkfinished fails and the user is asked
+        tinyftp.closedata(); // first, as the server answers quit only after the data; then checkfinished fails and the user is asked
         tinyftp.close();
     }
 

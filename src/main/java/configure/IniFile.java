@@ -521,7 +521,7 @@ public class IniFile
                catch(Exception e)
                {
                   e.printStackTrace();
-                  tinyftp.closedata(); // with the connection closed, checkfinished fails and the user is asked
+                  tinyftp.closedata(); // first, as the server answers quit only after the data; then checkfinished fails and the user is asked
                   tinyftp.close();
                }
 

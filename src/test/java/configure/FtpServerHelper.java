@@ -37,6 +37,10 @@ class FtpServerHelper extends Thread {
           public void run() {
             try {
               session(socket);
+            }
+            catch (IOException e) {
+            }
+            try {
               socket.close();
             }
             catch (IOException e) {
