@@ -201,6 +201,7 @@ Timer timer = new Timer(250, new TimerListener());
         }
         catch (Exception e) {
             e.printStackTrace();
+            System.exit(1);
         }
 
    }

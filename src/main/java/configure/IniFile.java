@@ -105,7 +105,7 @@ public class IniFile
       return keyword;
    }
 
-   private static byte[] readBytes(InputStream is)
+   private static byte[] readBytes(InputStream is) throws IOException
    {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -120,11 +120,10 @@ public class IniFile
                baos.write(buf, 0, count);
             }
          }
-         is.close();
       }
-      catch (Exception e)
+      finally
       {
-         e.printStackTrace();
+         is.close();
       }
 
       return baos.toByteArray();
@@ -322,7 +321,7 @@ public class IniFile
       return fileName;
    }
 
-   private void saveCache(RandomAccessFile file)
+   private void saveCache(RandomAccessFile file) throws IOException
    {
       String sectionName;
       String keyword;
@@ -346,7 +345,7 @@ public class IniFile
                file.writeBytes(keyword + "=" +value + EOL);
             }
          }
-      }catch(IOException e){}
+      }catch(IOException e){throw e;}
    }
 
    public void dump()
@@ -450,7 +449,7 @@ public class IniFile
             saveCache(file);
             file.close();
          }
-         catch (IOException e) {}
+         catch (IOException e) {System.err.println("IniFile:save-exception err"); return;}
          String urlpath = fileName.substring(7);
          urlpath = urlpath.substring(0, urlpath.indexOf("/"));
          if ( new File("agent.ini").exists() )

@@ -169,9 +169,15 @@ public class Frame1Test {
 
   @Test(timeout = 60000)
   public void withoutAnInstallFolderTheStartSaysSoAndEnds() throws Exception {
-    System.setSecurityManager(new ExitTrap()); // Frame1's constructor catches the exit
+    System.setSecurityManager(new ExitTrap());
     DialogAnswerer ok = new DialogAnswerer("OK");
-    new Frame1(new String[0]).dispose();
+    try {
+      new Frame1(new String[0]);
+      fail("the start did not end");
+    }
+    catch (ExitTrap.Exit e) {
+      assertEquals(0, e.status);
+    }
     assertTrue(ok.finish().contains("Configuration failed, because can't find the installation directory"));
   }
 
