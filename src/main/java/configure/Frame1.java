@@ -129,11 +129,11 @@ public class Frame1 extends JFrame {
    PanelTableModel jTableModel6 = new PanelTableModel(header6);
    PanelTableModel jTableModel7 = new PanelTableModel(header7);
 
-   public static int AGENT_CFG = 1;
-   public static int EMAIL_CFG = 2;
-   public static int SNMP_CFG = 3;
-   public static int RWALL_CFG = 4;
-   public static int MSN_NOTIFY_CFG = 5;
+   public static final int AGENT_CFG = 1;
+   public static final int EMAIL_CFG = 2;
+   public static final int SNMP_CFG = 3;
+   public static final int RWALL_CFG = 4;
+   public static final int MSN_NOTIFY_CFG = 5;
 
 IniFile emailFile = null ;
 IniFile snmpFile = null;
@@ -812,16 +812,16 @@ Timer timer = new Timer(250, new TimerListener());
         i--;
       }else {
         switch(type){
-        case 2:
+        case EMAIL_CFG:
           isEmailChanged = true;
           break;
-        case 3:
+        case SNMP_CFG:
           isSnmpTrapChanged = true;
           break;
-        case 4:
+        case RWALL_CFG:
           isRwallChanged = true;
           break;
-          case 5:
+          case MSN_NOTIFY_CFG:
               isMSNotifyChanged = true;
               break;
         }
@@ -841,16 +841,16 @@ Timer timer = new Timer(250, new TimerListener());
               value = value.substring(0, i) + value.substring(i + 1);
           } else {
               switch (type) {
-              case 2:
+              case EMAIL_CFG:
                   isEmailChanged = true;
                   break;
-              case 3:
+              case SNMP_CFG:
                   isSnmpTrapChanged = true;
                   break;
-              case 4:
+              case RWALL_CFG:
                   isRwallChanged = true;
                   break;
-              case 5:
+              case MSN_NOTIFY_CFG:
                   isMSNotifyChanged = true;
                   break;
               }
@@ -1215,19 +1215,19 @@ Timer timer = new Timer(250, new TimerListener());
         String cfgFile = "";
         String path = "";
         switch (type) {
-        case  1:
+        case  AGENT_CFG:
             cfgFile = "agent.cfg";
             break;
-        case  2:
+        case  EMAIL_CFG:
             cfgFile = "email.cfg";
             break;
-        case  3:
+        case  SNMP_CFG:
             cfgFile = "snmp.cfg";
             break;
-        case  4:
+        case  RWALL_CFG:
             cfgFile = "rwall.cfg";
             break;
-        case  5:
+        case  MSN_NOTIFY_CFG:
             cfgFile = "msnotify.cfg";
             break;
         }
@@ -1284,19 +1284,19 @@ Timer timer = new Timer(250, new TimerListener());
     void ftpCfgFile(int type){
     String cfgFileNeme = "";
     switch (type) {
-        case  1:
+        case  AGENT_CFG:
             cfgFileNeme = "agent.cfg";
             break;
-        case  2:
+        case  EMAIL_CFG:
             cfgFileNeme = "email.cfg";
             break;
-        case  3:
+        case  SNMP_CFG:
             cfgFileNeme = "snmp.cfg";
             break;
-        case  4:
+        case  RWALL_CFG:
             cfgFileNeme = "rwall.cfg";
             break;
-        case  5:
+        case  MSN_NOTIFY_CFG:
             cfgFileNeme = "msnotify.cfg";
             break;
     }

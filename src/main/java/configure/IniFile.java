@@ -134,19 +134,19 @@ public class IniFile
       byte[] source = readBytes(is);
       switch(type)
       {
-         case 1:
+         case Frame1.AGENT_CFG:
               s_agent = new agentCfg(source,null);
               break;
-         case 2:
+         case Frame1.EMAIL_CFG:
               s_email = new emailCfg(source,null);
               break;
-         case 3:
+         case Frame1.SNMP_CFG:
               s_snmp = new snmpCfg(source,null,502);
               break;
-         case 4:
+         case Frame1.RWALL_CFG:
               s_rwall = new snmpCfg(source,null,503);
               break;
-         case 5:
+         case Frame1.MSN_NOTIFY_CFG:
               s_msnnotify = new snmpCfg(source,null,504);
               break;
          default:
@@ -375,19 +375,19 @@ public class IniFile
        String cfgFile = "";
 		 switch(type)
        {
-          case 1:
+          case Frame1.AGENT_CFG:
                  cfgFile = "agent.cfg";
                  break;
-          case 2:
+          case Frame1.EMAIL_CFG:
                  cfgFile = "email.cfg";
                  break;
-          case 3:
+          case Frame1.SNMP_CFG:
                  cfgFile = "snmp.cfg";
                  break;
-			 case 4:
+			 case Frame1.RWALL_CFG:
 				 		cfgFile = "rwall.cfg";
                  break;
-	 	    case 5:
+	 	    case Frame1.MSN_NOTIFY_CFG:
 				 		cfgFile = "msnotify.cfg";
                  break;
        }
