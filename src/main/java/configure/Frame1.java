@@ -605,9 +605,6 @@ Timer timer = new Timer(250, new TimerListener());
 
   void initprimary(IniFile cfgfile) {
        cfgfile.GetPrivateProfileString("PRIMARY", "PEER_PRIMARY", "");
-        String header[] = {
-            "Host Name", "Port"};
-        String Buffer = null;
 
     cfgfile.dump();
   }
@@ -626,7 +623,7 @@ Timer timer = new Timer(250, new TimerListener());
          jComboBoxEmailSeverity.setSelectedIndex((byte)emailFile.s_email.getSeverity() > 0 ? (byte)emailFile.s_email.getSeverity() - 1 : (byte)emailFile.s_email.getSeverity());
             String[] receiverList = emailFile.s_email.getReceiverList();
             for (int i = 0; i < receiverList.length; i++) {
-                receivers[0] = (String) receiverList[i];
+                receivers[0] = receiverList[i];
                 jTableModelEmail.addRow(receivers);
             }
      }else{
@@ -658,7 +655,7 @@ Timer timer = new Timer(250, new TimerListener());
          jComboBoxSNMPSeverity.setSelectedIndex((byte)snmpFile.s_snmp.getSeverity() > 0 ? (byte)snmpFile.s_snmp.getSeverity() - 1 : (byte)snmpFile.s_snmp.getSeverity())  ;
          String[] receiverList = snmpFile.s_snmp.getReceiverList();
             for (int i = 0; i < receiverList.length; i++) {
-                receivers[0] = (String) receiverList[i];
+                receivers[0] = receiverList[i];
                 jTableModel5.addRow(receivers);
             }
      }else{
@@ -683,7 +680,7 @@ Timer timer = new Timer(250, new TimerListener());
          jComboBoxRwallSeverity.setSelectedIndex((byte)rwallFile.s_rwall.getSeverity() > 0 ? (byte)rwallFile.s_rwall.getSeverity() - 1 : (byte)rwallFile.s_rwall.getSeverity());
             String[] receiverList = rwallFile.s_rwall.getReceiverList();
             for (int i = 0; i < receiverList.length; i++) {
-                receivers[0] = (String) receiverList[i];
+                receivers[0] = receiverList[i];
                 jTableModel6.addRow(receivers);
             }
      }else{
@@ -711,7 +708,7 @@ Timer timer = new Timer(250, new TimerListener());
          jComboBoxMSNotifySeverity.setSelectedIndex((byte)msnFile.s_msnnotify.getSeverity() > 0 ? (byte)msnFile.s_msnnotify.getSeverity() - 1 : (byte)msnFile.s_msnnotify.getSeverity());
             String[] receiverList = msnFile.s_msnnotify.getReceiverList();
             for (int i = 0; i < receiverList.length; i++) {
-                receivers[0] = (String) receiverList[i];
+                receivers[0] = receiverList[i];
                 jTableModel7.addRow(receivers);
             }
      }else{

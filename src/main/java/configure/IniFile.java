@@ -7,7 +7,6 @@ import configure.data.snmpCfg;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -56,7 +55,6 @@ public class IniFile
          String protocol = url.getProtocol().toUpperCase();
          if (protocol.equals("HTTP") || protocol.equals("FILE"))
          {
-            DataInputStream dis = new DataInputStream(is);
             newParseIniFile(is);
          }
          else is.close();

@@ -240,7 +240,6 @@ public class TinyFtp
             }
          }
       }
-      String ret = reply.toString();
-      return ret;
+      return reply.toString();
    }
 }
