@@ -1279,33 +1279,32 @@ Timer timer = new Timer(250, new TimerListener());
     }
 
     void ftpCfgFile(int type){
-    String cfgFileNeme = "";
+    String cfgFileName = "";
     switch (type) {
         case  AGENT_CFG:
-            cfgFileNeme = "agent.cfg";
+            cfgFileName = "agent.cfg";
             break;
         case  EMAIL_CFG:
-            cfgFileNeme = "email.cfg";
+            cfgFileName = "email.cfg";
             break;
         case  SNMP_CFG:
-            cfgFileNeme = "snmp.cfg";
+            cfgFileName = "snmp.cfg";
             break;
         case  RWALL_CFG:
-            cfgFileNeme = "rwall.cfg";
+            cfgFileName = "rwall.cfg";
             break;
         case  MSN_NOTIFY_CFG:
-            cfgFileNeme = "msnotify.cfg";
+            cfgFileName = "msnotify.cfg";
             break;
     }
-    // host part of the "http://host/..." destination
-    String urlpath = getDestPath(AGENT_CFG).substring(7);
-      urlpath = urlpath.substring(0,urlpath.indexOf("/"));
+    String host = getDestPath(AGENT_CFG).substring(7);
+      host = host.substring(0,host.indexOf("/"));
       JPasswordPanel pwd = new JPasswordPanel(this);
           TinyFtp tinyftp = null;
           boolean pass = false;
           do {
-            agent_ip = urlpath;
-            tinyftp = new TinyFtp(urlpath, "root", passwd);
+            agent_ip = host;
+            tinyftp = new TinyFtp(host, "root", passwd);
             if (!tinyftp.connect()) {
               tinyftp.close();
               pwd.show();
@@ -1321,9 +1320,9 @@ Timer timer = new Timer(250, new TimerListener());
           }
           while (!pass);
           tinyftp.mkdir("cfg");
-    while (tinyftp.uploadfile("cfg/" + cfgFileNeme) == false) {
+    while (tinyftp.uploadfile("cfg/" + cfgFileName) == false) {
         if (JOptionPane.showConfirmDialog(null,
-                                          "Ftp file " + cfgFileNeme + " upload " +
+                                          "Ftp file " + cfgFileName + " upload " +
                                           " failed!, would you terminate this installation or retry again?",
                                           "Warning Message Dialog",
                                           JOptionPane.YES_NO_OPTION) ==
@@ -1337,7 +1336,7 @@ Timer timer = new Timer(250, new TimerListener());
     OutputStream fos;
     try {
         fos = tinyftp.getdatasocksrv().getOutputStream();
-        FileInputStream ios = new FileInputStream(cfgFileNeme);
+        FileInputStream ios = new FileInputStream(cfgFileName);
         byte[] buffer = new byte[2048];
         int size;
         while ( (size = ios.read(buffer)) != -1) {
@@ -1366,7 +1365,7 @@ Timer timer = new Timer(250, new TimerListener());
     tinyftp.closedata();
     if (! (tinyftp.checkfinished()))
         if (JOptionPane.showConfirmDialog(null,
-                                          "Ftp file " + cfgFileNeme + " failed!, " +
+                                          "Ftp file " + cfgFileName + " failed!, " +
                                           "would you terminate this installation or retry again ?",
                                           "Warning Message Dialog",
                                           JOptionPane.YES_NO_OPTION) ==
@@ -1376,8 +1375,8 @@ Timer timer = new Timer(250, new TimerListener());
         }
 
     tinyftp.close();
-    if (new File(cfgFileNeme).exists())
-      new File(cfgFileNeme).delete();
+    if (new File(cfgFileName).exists())
+      new File(cfgFileName).delete();
  }
 
 

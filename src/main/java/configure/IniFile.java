@@ -262,33 +262,33 @@ public class IniFile
       String value;
       section = section.toUpperCase(); // stored and read upper-case, as the parser and GetPrivateProfileString do
       if (keyword != null) keyword = keyword.toUpperCase();
-      Hashtable sessionTable = (Hashtable) sectionTables.get(section);
-      if (sessionTable == null)
+      Hashtable sectionTable = (Hashtable) sectionTables.get(section);
+      if (sectionTable == null)
       {
          if (keyword == null || Values == null)
          {
              return 0;
          }
 
-         sessionTable = new Hashtable();
-         sectionTables.put(section, sessionTable);
+         sectionTable = new Hashtable();
+         sectionTables.put(section, sectionTable);
       }
 
       if (keyword == null)
       {
-         rc = removeAllKeyword(sessionTable);
+         rc = removeAllKeyword(sectionTable);
          sectionTables.remove(section);
       }
       else
       {
-         value = (String) sessionTable.get(keyword);
+         value = (String) sectionTable.get(keyword);
          if (value != null)
          {
-            sessionTable.remove(keyword);
+            sectionTable.remove(keyword);
             rc = 1;
             if (Values != null)
             {
-               sessionTable.put(keyword,Values);
+               sectionTable.put(keyword,Values);
                rc = 1;
             }
          }
@@ -296,7 +296,7 @@ public class IniFile
          {
             if (Values != null)
             {
-                  sessionTable.put(keyword,Values);
+                  sectionTable.put(keyword,Values);
                   rc = 1;
             }
          }
@@ -397,9 +397,9 @@ public class IniFile
                  }
                  try
                  {
-                     RandomAccessFile cfgAgentFile = new RandomAccessFile(cfgFile, "rw");
-                     cfgAgentFile.write(outputData);
-                     cfgAgentFile.close();
+                     RandomAccessFile file = new RandomAccessFile(cfgFile, "rw");
+                     file.write(outputData);
+                     file.close();
                  }
                  catch (IOException e)
                  {
@@ -448,8 +448,8 @@ public class IniFile
             file.close();
          }
          catch (IOException e) {System.err.println("IniFile:save-exception err"); return;}
-         String urlpath = fileName.substring(7);
-         urlpath = urlpath.substring(0, urlpath.indexOf("/"));
+         String host = fileName.substring(7);
+         host = host.substring(0, host.indexOf("/"));
          if ( new File("agent.ini").exists() )
          {
             if (new File("agent.ini").length() != 0)
@@ -458,8 +458,8 @@ public class IniFile
                TinyFtp tinyftp= null;
                boolean pass = false;
                do{
-                     parent.agent_ip = urlpath;
-                     tinyftp = new TinyFtp(urlpath,"root",parent.passwd);
+                     parent.agent_ip = host;
+                     tinyftp = new TinyFtp(host,"root",parent.passwd);
                      if( !tinyftp.connect())
                      {
                         tinyftp.close();
