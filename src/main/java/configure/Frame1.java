@@ -58,7 +58,7 @@ public class Frame1 extends JFrame {
    JPanel jPanel8 = new JPanel();
    JPanel jPanel9 = new JPanel();
    JPanel jPanel10 = new JPanel();
-   JButton jButton1 = new JButton();
+   JButton jButtonOK = new JButton();
    JTextField jTextField7 = new JTextField();
    JLabel jLabel8 = new JLabel();
    JLabel jLabel9 = new JLabel();
@@ -74,7 +74,7 @@ public class Frame1 extends JFrame {
    JPanel jPanel17 = new JPanel();
    JPanel jPanel18 = new JPanel();
    JCheckBox jCheckBoxEmailEnabled = new JCheckBox();
-   JTabbedPane jTabbedPane6 = new JTabbedPane();
+   JTabbedPane jTabbedPaneEmail = new JTabbedPane();
    JLabel jLabel111 = new JLabel();
    JTextField jTextFieldEmailSMTP = new JTextField();
    JButton jButtonEmailAdd = new JButton();
@@ -90,7 +90,7 @@ public class Frame1 extends JFrame {
    JLabel jLabel114 = new JLabel();
    JPanel jPanel110 = new JPanel();
    JCheckBox jCheckBoxSNMPEnabled = new JCheckBox();
-   JTabbedPane jTabbedPane7 = new JTabbedPane();
+   JTabbedPane jTabbedPaneSNMP = new JTabbedPane();
    JTable jTableSNMP = new JTable();
    JButton jButtonSNMPAdd = new JButton();
    JTextField jTextFieldSNMPHost = new JTextField();
@@ -101,7 +101,7 @@ public class Frame1 extends JFrame {
    JTable jTableRWall = new JTable();
    JButton jButtonRwallAdd = new JButton();
    JTextField jTextFieldRwallHost = new JTextField();
-   JTabbedPane jTabbedPane8 = new JTabbedPane();
+   JTabbedPane jTabbedPaneRwall = new JTabbedPane();
    JPanel jPanel112 = new JPanel();
    JScrollPane jScrollPane6 = new JScrollPane();
    JPanel jPanel113 = new JPanel();
@@ -123,11 +123,11 @@ public class Frame1 extends JFrame {
    String[] header4 = { "Receiver" };
    PanelTableModel jTableModelEmail = new PanelTableModel(header4);
    String[] header5 = { "Trap Receivers" };
-   PanelTableModel jTableModel5 = new PanelTableModel(header5);
+   PanelTableModel jTableModelSNMP = new PanelTableModel(header5);
    String[] header6 = { "Host IP" };
    String[] header7 = { "Host IP" };
-   PanelTableModel jTableModel6 = new PanelTableModel(header6);
-   PanelTableModel jTableModel7 = new PanelTableModel(header7);
+   PanelTableModel jTableModelRwall = new PanelTableModel(header6);
+   PanelTableModel jTableModelMSNotify = new PanelTableModel(header7);
 
    public static final int AGENT_CFG = 1;
    public static final int EMAIL_CFG = 2;
@@ -223,9 +223,9 @@ Timer timer = new Timer(250, new TimerListener());
     jPanel10.setBorder(BorderFactory.createRaisedBevelBorder());
     jPanel10.setBounds(new Rectangle(4, 329, 494, 37));
     jPanel10.setLayout(null);
-    jButton1.setText("OK");
-    jButton1.setBounds(new Rectangle(262, 7, 77, 25));
-    jButton1.addActionListener(new Frame1_jButton1_actionAdapter(this));
+    jButtonOK.setText("OK");
+    jButtonOK.setBounds(new Rectangle(262, 7, 77, 25));
+    jButtonOK.addActionListener(new Frame1_jButtonOK_actionAdapter(this));
 
 
         jTextField7.setText("");
@@ -267,7 +267,7 @@ Timer timer = new Timer(250, new TimerListener());
     jCheckBoxEmailEnabled.setRequestFocusEnabled(true);
     jCheckBoxEmailEnabled.setHorizontalTextPosition(SwingConstants.LEADING);
 
-    jTabbedPane6.setBounds(new Rectangle(0, 0, 484, 265));
+    jTabbedPaneEmail.setBounds(new Rectangle(0, 0, 484, 265));
     jLabel111.setText("SMTP Server:");
     jLabel111.setBounds(new Rectangle(249, 63, 95, 17));
     jTextFieldEmailSMTP.setText("");
@@ -314,7 +314,7 @@ Timer timer = new Timer(250, new TimerListener());
 
        jCheckBoxSNMPEnabled.setHorizontalTextPosition(SwingConstants.LEADING);
 
-       jTabbedPane7.setBounds(new Rectangle(0, 0, 484, 265));
+       jTabbedPaneSNMP.setBounds(new Rectangle(0, 0, 484, 265));
        jTableSNMP.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
        jTableSNMP.setGridColor(Color.gray);
        jButtonSNMPAdd.setBounds(new Rectangle(17, 146, 103, 25));
@@ -344,7 +344,7 @@ Timer timer = new Timer(250, new TimerListener());
        jButtonRwallAdd.setBounds(new Rectangle(17, 146, 103, 25));
        jTextFieldRwallHost.setBounds(new Rectangle(91, 25, 148, 23));
        jTextFieldRwallHost.setText("");
-       jTabbedPane8.setBounds(new Rectangle(0, 0, 484, 265));
+       jTabbedPaneRwall.setBounds(new Rectangle(0, 0, 484, 265));
 
 
        jPanel112.setLayout(null);
@@ -479,9 +479,9 @@ Timer timer = new Timer(250, new TimerListener());
     jPanel4.add(jTextField11, null);
     jPanel4.add(jTextField10, null);
     jTabbedPane2.add(jPanel8, "EMAIL");
-    jPanel8.add(jTabbedPane6, null);
-    jTabbedPane6.add(jPanel18, "Base Setting");
-    jTabbedPane6.add(jPanel19, "Mail Address List");
+    jPanel8.add(jTabbedPaneEmail, null);
+    jTabbedPaneEmail.add(jPanel18, "Base Setting");
+    jTabbedPaneEmail.add(jPanel19, "Mail Address List");
     jPanel19.add(jScrollPaneEmail, null);
     jPanel19.add(jButtonEmailAdd, null);
     jPanel19.add(jButtonEmailRemove, null);
@@ -489,12 +489,12 @@ Timer timer = new Timer(250, new TimerListener());
     jPanel19.add(jLabel112, null);
     jScrollPaneEmail.getViewport().add(jTableEmail, null);
     jTabbedPane2.add(jPanel9, "SNMP Trap");
-    jPanel9.add(jTabbedPane7, null);
-    jTabbedPane7.add(jPanel110, "Base Setting");
+    jPanel9.add(jTabbedPaneSNMP, null);
+    jTabbedPaneSNMP.add(jPanel110, "Base Setting");
     jTabbedPane2.add(jPanel17, "Broadcast");
-    jPanel17.add(jTabbedPane8, null);
-    jTabbedPane8.add(jPanel112, "Base Setting");
-    jTabbedPane8.add(jPanel113, "BroadCasting List");
+    jPanel17.add(jTabbedPaneRwall, null);
+    jTabbedPaneRwall.add(jPanel112, "Base Setting");
+    jTabbedPaneRwall.add(jPanel113, "BroadCasting List");
     jPanel113.add(jScrollPane6, null);
     jPanel113.add(jLabel1110, null);
     jPanel113.add(jTextFieldRwallHost, null);
@@ -513,7 +513,7 @@ Timer timer = new Timer(250, new TimerListener());
     jScrollPane6.getViewport().add(jTableRWall, null);
    contentPane.add(jTabbedPane1, null);
    contentPane.add(jPanel10, null);
-   jPanel10.add(jButton1, null);
+   jPanel10.add(jButtonOK, null);
     jPanel10.add(jButtonApply, null);
     jPanel111.add(jScrollPaneSNMP, null);
     jPanel111.add(jLabel117, null);
@@ -521,7 +521,7 @@ Timer timer = new Timer(250, new TimerListener());
     jPanel111.add(jButtonSNMPAdd, null);
     jPanel111.add(jButtonSNMPRemove, null);
     jScrollPaneSNMP.getViewport().add(jTableSNMP, null);
-    jTabbedPane7.add(jPanel111, "SNMP Trap List");
+    jTabbedPaneSNMP.add(jPanel111, "SNMP Trap List");
 
     jPanel18.add(jTextFieldEmailPort, null);
     jPanel18.add(jTextFieldEmailSMTP, null);
@@ -638,10 +638,10 @@ Timer timer = new Timer(250, new TimerListener());
      }
 
         if(result.equals("0")){
-             jTabbedPane6.setEnabledAt(1,false);
+             jTabbedPaneEmail.setEnabledAt(1,false);
             jCheckBoxEmailEnabled.setSelected(false);
         }else{
-            jTabbedPane6.setEnabledAt(1,true);
+            jTabbedPaneEmail.setEnabledAt(1,true);
           jCheckBoxEmailEnabled.setSelected(true);
         }
   jTableEmail.setModel(jTableModelEmail);
@@ -656,20 +656,20 @@ Timer timer = new Timer(250, new TimerListener());
          String[] receiverList = snmpFile.s_snmp.getReceiverList();
             for (int i = 0; i < receiverList.length; i++) {
                 receivers[0] = receiverList[i];
-                jTableModel5.addRow(receivers);
+                jTableModelSNMP.addRow(receivers);
             }
      }else{
          result = "0";
          jComboBoxSNMPSeverity.setSelectedIndex(0);
      }
         if(result.equals("0")){
-            jTabbedPane7.setEnabledAt(1,false);
+            jTabbedPaneSNMP.setEnabledAt(1,false);
             jCheckBoxSNMPEnabled.setSelected(false);
         }else{
-            jTabbedPane7.setEnabledAt(1,true);
+            jTabbedPaneSNMP.setEnabledAt(1,true);
             jCheckBoxSNMPEnabled.setSelected(true);
         }
-       jTableSNMP.setModel(jTableModel5);
+       jTableSNMP.setModel(jTableModelSNMP);
   }
   void newInitbroadcast(){
       String receivers[] = new String[1];
@@ -681,7 +681,7 @@ Timer timer = new Timer(250, new TimerListener());
             String[] receiverList = rwallFile.s_rwall.getReceiverList();
             for (int i = 0; i < receiverList.length; i++) {
                 receivers[0] = receiverList[i];
-                jTableModel6.addRow(receivers);
+                jTableModelRwall.addRow(receivers);
             }
      }else{
          result = "0";
@@ -690,13 +690,13 @@ Timer timer = new Timer(250, new TimerListener());
      }
    if(result.equals("0")){
        jCheckBoxRwallEnabled.setSelected(false);
-       jTabbedPane8.setEnabledAt(1, false);
+       jTabbedPaneRwall.setEnabledAt(1, false);
    }else{
            jCheckBoxRwallEnabled.setSelected(true);
-       jTabbedPane8.setEnabledAt(1, true);
+       jTabbedPaneRwall.setEnabledAt(1, true);
    }
 
-  jTableRWall.setModel(jTableModel6);
+  jTableRWall.setModel(jTableModelRwall);
   }
 
   void newInitMSNotify() {
@@ -709,7 +709,7 @@ Timer timer = new Timer(250, new TimerListener());
             String[] receiverList = msnFile.s_msnnotify.getReceiverList();
             for (int i = 0; i < receiverList.length; i++) {
                 receivers[0] = receiverList[i];
-                jTableModel7.addRow(receivers);
+                jTableModelMSNotify.addRow(receivers);
             }
      }else{
          result = "0";
@@ -722,7 +722,7 @@ Timer timer = new Timer(250, new TimerListener());
            jCheckBoxMSNotifyEnabled.setSelected(true);
        jTabbedPaneMSNotify.setEnabledAt(1, true);
    }
-  jTableMSNotify.setModel(jTableModel7);
+  jTableMSNotify.setModel(jTableModelMSNotify);
   }
   void initComboBoxSeverity(JComboBox combobox, int type){
       switch(type){
@@ -773,7 +773,7 @@ Timer timer = new Timer(250, new TimerListener());
       }
   }
 
-  void jButton1_actionPerformed(ActionEvent e) {
+  void jButtonOK_actionPerformed(ActionEvent e) {
     if( (isEmailChanged ||isSnmpTrapChanged|| isRwallChanged ||isMSNotifyChanged) ==true){
               if (JOptionPane.showConfirmDialog(this,
                         "Do you want to save your modification ?",
@@ -876,18 +876,18 @@ Timer timer = new Timer(250, new TimerListener());
   void jCheckBoxEmailEnabled_stateChanged(ChangeEvent e) {
         isEmailChanged = true;
   if(jCheckBoxEmailEnabled.isSelected()){
-      jTabbedPane6.setEnabledAt(1,true);
+      jTabbedPaneEmail.setEnabledAt(1,true);
   }else{
-      jTabbedPane6.setEnabledAt(1,false);
+      jTabbedPaneEmail.setEnabledAt(1,false);
   }
   }
 
   void jCheckBoxSNMPEnabled_stateChanged(ChangeEvent e) {
         isSnmpTrapChanged = true;
   if(jCheckBoxSNMPEnabled.isSelected()){
-      jTabbedPane7.setEnabledAt(1,true);
+      jTabbedPaneSNMP.setEnabledAt(1,true);
   }else{
-      jTabbedPane7.setEnabledAt(1,false);
+      jTabbedPaneSNMP.setEnabledAt(1,false);
   }
   }
 
@@ -903,9 +903,9 @@ Timer timer = new Timer(250, new TimerListener());
   void jCheckBoxRwallEnabled_stateChanged(ChangeEvent e) {
       isRwallChanged = true;
       if(jCheckBoxRwallEnabled.isSelected()){
-          jTabbedPane8.setEnabledAt(1,true);
+          jTabbedPaneRwall.setEnabledAt(1,true);
       }else{
-          jTabbedPane8.setEnabledAt(1,false);
+          jTabbedPaneRwall.setEnabledAt(1,false);
       }
   }
 
@@ -987,7 +987,7 @@ Timer timer = new Timer(250, new TimerListener());
       }
       String data[] = new String[1];
       data[0] = jTextFieldSNMPHost.getText();
-      jTableModel5.addRow(data);
+      jTableModelSNMP.addRow(data);
       isSnmpTrapChanged = true;
     }
   }
@@ -998,7 +998,7 @@ Timer timer = new Timer(250, new TimerListener());
         isSnmpTrapChanged = true;
       for (int i = 0; i < jTableSNMP.getRowCount(); i++) {
         if (jTableSNMP.isRowSelected(i)) {
-            jTableModel5.removeRow(i);
+            jTableModelSNMP.removeRow(i);
           i--;
         }
       }
@@ -1021,7 +1021,7 @@ Timer timer = new Timer(250, new TimerListener());
       }
       String data[] = new String[1];
       data[0] = jTextFieldMSNotifyHost.getText();
-      jTableModel7.addRow(data);
+      jTableModelMSNotify.addRow(data);
       isMSNotifyChanged = true;
     }
   }
@@ -1042,7 +1042,7 @@ Timer timer = new Timer(250, new TimerListener());
       }
       String data[] = new String[1];
       data[0] = jTextFieldRwallHost.getText();
-      jTableModel6.addRow(data);
+      jTableModelRwall.addRow(data);
       isRwallChanged = true;
     }
   }
@@ -1053,7 +1053,7 @@ Timer timer = new Timer(250, new TimerListener());
         isMSNotifyChanged = true;
       for (int i = 0; i < jTableMSNotify.getRowCount(); i++) {
         if (jTableMSNotify.isRowSelected(i)) {
-            jTableModel7.removeRow(i);
+            jTableModelMSNotify.removeRow(i);
           i--;
         }
       }
@@ -1066,7 +1066,7 @@ Timer timer = new Timer(250, new TimerListener());
         isRwallChanged = true;
       for (int i = 0; i < jTableRWall.getRowCount(); i++) {
         if (jTableRWall.isRowSelected(i)) {
-            jTableModel6.removeRow(i);
+            jTableModelRwall.removeRow(i);
           i--;
         }
       }
@@ -1968,7 +1968,7 @@ Timer timer = new Timer(250, new TimerListener());
         timer.stop();
         tick = 0;
         jButtonApply.setEnabled(true);
-        jButton1.setEnabled(true);
+        jButtonOK.setEnabled(true);
         if (sys_close) {
           System.exit(0);
         }

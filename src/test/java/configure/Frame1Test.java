@@ -92,10 +92,10 @@ public class Frame1Test {
     assertEquals("25", f.jTextFieldEmailPort.getText());
     assertFalse(f.jCheckBoxEmailEnabled.isSelected() || f.jCheckBoxSNMPEnabled.isSelected()
         || f.jCheckBoxRwallEnabled.isSelected() || f.jCheckBoxMSNotifyEnabled.isSelected());
-    assertFalse(f.jTabbedPane6.isEnabledAt(1));
+    assertFalse(f.jTabbedPaneEmail.isEnabledAt(1));
 
     f.jCheckBoxEmailEnabled.setSelected(true);
-    assertTrue(f.jTabbedPane6.isEnabledAt(1));
+    assertTrue(f.jTabbedPaneEmail.isEnabledAt(1));
     f.jComboBoxEmailSeverity.setSelectedItem("Critical");
     f.jTextFieldEmailSMTP.setText("smtp.example.com");
     f.jTextFieldEmailSender.setText("raid@example.com");
@@ -142,7 +142,7 @@ public class Frame1Test {
     f.jCheckBoxSNMPEnabled.setSelected(true);
     DialogAnswerer yes = new DialogAnswerer("Yes");
     try {
-      f.jButton1.doClick();
+      f.jButtonOK.doClick();
       fail("OK did not end the program");
     }
     catch (ExitTrap.Exit e) {
