@@ -243,11 +243,6 @@ public class IniFile
             out.close();
          }
       }
-      catch (java.io.FileNotFoundException e)
-      {
-         e.printStackTrace();
-         return false;
-      }
       catch (Exception e)
       {
          e.printStackTrace();
@@ -328,22 +323,19 @@ public class IniFile
       Hashtable sectionTable;
       Enumeration sections = sectionTables.keys();
       Enumeration keywords;
-      try
+      while(sections.hasMoreElements())
       {
-         while(sections.hasMoreElements())
+         sectionName  = (String) sections.nextElement();
+         sectionTable = (Hashtable) sectionTables.get(sectionName);
+         keywords = sectionTable.keys();
+         file.writeBytes("[" +sectionName + "]" + EOL);
+         while(keywords.hasMoreElements())
          {
-            sectionName  = (String) sections.nextElement();
-            sectionTable = (Hashtable) sectionTables.get(sectionName);
-            keywords = sectionTable.keys();
-            file.writeBytes("[" +sectionName + "]" + EOL);
-            while(keywords.hasMoreElements())
-            {
-               keyword = (String) keywords.nextElement();
-               value= (String) sectionTable.get(keyword);
-               file.writeBytes(keyword + "=" +value + EOL);
-            }
+            keyword = (String) keywords.nextElement();
+            value= (String) sectionTable.get(keyword);
+            file.writeBytes(keyword + "=" +value + EOL);
          }
-      }catch(IOException e){throw e;}
+      }
    }
 
    public void dump()
